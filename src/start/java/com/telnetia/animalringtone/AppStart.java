@@ -1,0 +1,89 @@
+package com.telnetia.animalringtone;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
+import com.telnetia.animalringtone.config.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import host.ContactsProvider;
+import host.FileServer;
+
+/**
+ * The app's start: the host's part under Robolectric (the ad-config stand-in on 127.0.0.1 as
+ * Utils.DATA, the contacts stand-in, Picasso's provider, media info for the player), then
+ * SplashActivity as the launcher runs it, until it opens MainActivity, whose title and rows it
+ * prints. Run with: mvn -q test -Dtest=AppStart
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+    @Test
+    public void start() throws Exception {
+        HttpServer server = host();
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, next(splash)).setup().get();
+            System.out.println(main.getSupportActionBar().getTitle());
+            for (String row : rows(main)) {
+                System.out.println("  " + row);
+            }
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** Starts the stand-ins that a phone and the network would give the app. */
+    static HttpServer host() throws Exception {
+        HttpServer server = FileServer.serve(Paths.get("stubs/ads_data.json"));
+        Utils.DATA = FileServer.url(server, "ads_data.json");
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        return server;
+    }
+
+    /** Runs the main looper, in steps of 100 ms, until the activity starts another one (60 s at most). */
+    static Intent next(android.app.Activity activity) throws InterruptedException {
+        for (int i = 0; i < 600; i++) {
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no activity started");
+    }
+
+    /** The sound names of the rows that MainActivity shows, laid out on a screen tall enough for all. */
+    static List<String> rows(MainActivity main) {
+        RecyclerView recSound = main.findViewById(R.id.recSound);
+        recSound.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        recSound.layout(0, 0, 720, 100000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < recSound.getChildCount(); i++) {
+            rows.add(((TextView) recSound.getChildAt(i).findViewById(R.id.txtSound)).getText().toString());
+        }
+        return rows;
+    }
+}
