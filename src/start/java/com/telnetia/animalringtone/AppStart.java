@@ -52,7 +52,7 @@ public class AppStart {
     }
 
     /** Starts the stand-ins that a phone and the network would give the app. */
-    static HttpServer host() throws Exception {
+    public static HttpServer host() throws Exception {
         HttpServer server = FileServer.serve(Paths.get("stubs/ads_data.json"));
         Utils.DATA = FileServer.url(server, "ads_data.json");
         Robolectric.setupContentProvider(PicassoProvider.class);
@@ -62,7 +62,7 @@ public class AppStart {
     }
 
     /** Runs the main looper, in steps of 100 ms, until the activity starts another one (60 s at most). */
-    static Intent next(android.app.Activity activity) throws InterruptedException {
+    public static Intent next(android.app.Activity activity) throws InterruptedException {
         for (int i = 0; i < 600; i++) {
             Intent intent = shadowOf(activity).getNextStartedActivity();
             if (intent != null) {
@@ -75,7 +75,7 @@ public class AppStart {
     }
 
     /** The sound names of the rows that MainActivity shows, laid out on a screen tall enough for all. */
-    static List<String> rows(MainActivity main) {
+    public static List<String> rows(MainActivity main) {
         RecyclerView recSound = main.findViewById(R.id.recSound);
         recSound.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
