@@ -3,6 +3,7 @@ package com.telnetia.animalringtone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.nio.file.Paths;
@@ -30,7 +32,8 @@ import host.FileServer;
 
 /**
  * The app's start: the host's part under Robolectric (the ad-config stand-in on 127.0.0.1 as
- * Utils.DATA, the contacts stand-in, Picasso's provider, media info for the player), then
+ * Utils.DATA, the contacts stand-in, Picasso's provider, media info for the player, the public
+ * folders in external storage), then
  * SplashActivity as the launcher runs it, until it opens MainActivity, whose title and rows it
  * prints. Run with: mvn -q test -Dtest=AppStart
  */
@@ -58,6 +61,8 @@ public class AppStart {
         Robolectric.setupContentProvider(PicassoProvider.class);
         Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // As on a phone, the public folders such as Download lie in the external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         return server;
     }
 
