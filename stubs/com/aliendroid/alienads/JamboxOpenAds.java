@@ -1,22 +1,8 @@
 package com.aliendroid.alienads;
 
-import android.app.Activity;
-
 /**
- * Stand-in for the ad SDK's open-app ad (the SDK is not served): it loads nothing and no ad is
- * ever available, so showAdIfAvailable reports the ad as done at once.
+ * Stand-in for the ad SDK's open-app ad of another network (the SDK is not served): it works as
+ * AlienOpenAds does, so no ad is ever available and the ad is reported as done at once.
  */
-public class JamboxOpenAds {
-    public static void LoadOpenAds(String idOpenAds, boolean loadAds, String selectAds) {
-    }
-
-    public interface OnShowAdCompleteListener {
-        void onShowAdComplete();
-    }
-
-    public static class AppOpenAdManager {
-        public static void showAdIfAvailable(Activity activity, OnShowAdCompleteListener listener) {
-            listener.onShowAdComplete();
-        }
-    }
+public class JamboxOpenAds extends AlienOpenAds {
 }

@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.ContactsContract;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -2,8 +2,6 @@ package com.telnetia.animalringtone.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +64,14 @@ public class SoundAdapterTest {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void showsARowForEachBundledSound() {
+        List<String> rows = AppStart.rows(main);
+        assertEquals(36, rows.size());
+        assertEquals("Bestrap Ringtone 1", rows.get(0));
+        assertEquals("Bestrap Ringtone 36", rows.get(35));
     }
 
     @Test
