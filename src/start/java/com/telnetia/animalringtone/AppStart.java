@@ -2,6 +2,7 @@ package com.telnetia.animalringtone;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -33,9 +34,8 @@ import host.FileServer;
 /**
  * The app's start: the host's part under Robolectric (the ad-config stand-in on 127.0.0.1 as
  * Utils.DATA, the contacts stand-in, Picasso's provider, media info for the player, the public
- * folders in external storage), then
- * SplashActivity as the launcher runs it, until it opens MainActivity, whose title and rows it
- * prints. Run with: mvn -q test -Dtest=AppStart
+ * folders in external storage), then SplashActivity as the launcher runs it, until it opens
+ * MainActivity, whose title and rows it prints. Run with: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -67,7 +67,7 @@ public class AppStart {
     }
 
     /** Runs the main looper, in steps of 100 ms, until the activity starts another one (60 s at most). */
-    public static Intent next(android.app.Activity activity) throws InterruptedException {
+    public static Intent next(Activity activity) throws InterruptedException {
         for (int i = 0; i < 600; i++) {
             Intent intent = shadowOf(activity).getNextStartedActivity();
             if (intent != null) {

@@ -64,7 +64,7 @@ public class SplashActivityTest {
     @Test
     public void malformedConfigOrUnreachableServerStillOpenMain() throws Exception {
         Path broken = Files.createTempFile("ads_data", ".json");
-        Files.write(broken, "{\"Ads\": [{\"status_app\": \"1\"}]}".getBytes());
+        Files.write(broken, "{\"Ads\": [".getBytes());
         HttpServer brokenServer = FileServer.serve(broken);
         Utils.DATA = FileServer.url(brokenServer, "ads_data.json");
         assertEquals(MainActivity.class.getName(), openedAfterSplash());
