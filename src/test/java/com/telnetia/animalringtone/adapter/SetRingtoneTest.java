@@ -2,6 +2,7 @@ package com.telnetia.animalringtone.adapter;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.telnetia.animalringtone.AppStart;
+import com.telnetia.animalringtone.BuildConfig;
 import com.telnetia.animalringtone.ContactActivity;
 import com.telnetia.animalringtone.MainActivity;
 import com.telnetia.animalringtone.R;
@@ -45,7 +47,7 @@ import host.FileServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetRingtoneTest {
-    private static final String PACKAGE = "com.aranaex.tekashi.mp36ix9ine.offline";
+    private static final String PACKAGE = BuildConfig.APPLICATION_ID;
     private HttpServer server;
     private MainActivity main;
 
@@ -83,7 +85,7 @@ public class SetRingtoneTest {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
         idle(3000);
-        assertTrue(!notice.isShowing());
+        assertFalse(notice.isShowing());
     }
 
     @Test
