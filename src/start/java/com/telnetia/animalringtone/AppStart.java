@@ -73,10 +73,15 @@ public class AppStart {
             if (intent != null) {
                 return intent;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle(100);
             Thread.sleep(10);
         }
         throw new AssertionError("no activity started");
+    }
+
+    /** Runs the main looper as if the given time had passed. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** The sound names of the rows that MainActivity shows, laid out on a screen tall enough for all. */

@@ -16,7 +16,6 @@ import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.ContactsContract;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 
 import host.FileServer;
 
@@ -62,10 +60,6 @@ public class SetRingtoneTest {
         server.stop(0);
     }
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     // Opens the set-as dialog of a row and taps one of its options.
     private void set(int position, int option) {
         AppStart.rows(main);
@@ -84,7 +78,7 @@ public class SetRingtoneTest {
         assertEquals("Success set as Ringtone", ShadowToast.getTextOfLatestToast());
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
-        idle(3000);
+        AppStart.idle(3000);
         assertFalse(notice.isShowing());
     }
 
@@ -106,7 +100,7 @@ public class SetRingtoneTest {
         Uri expected = Uri.parse("content://" + PACKAGE + ".provider/downloads/Remote%20Tone.mp3");
         for (int i = 0; i < 500 && !expected.equals(defaultUri(RingtoneManager.TYPE_RINGTONE)); i++) {
             Thread.sleep(10);
-            idle(10);
+            AppStart.idle(10);
         }
         assertEquals(expected, defaultUri(RingtoneManager.TYPE_RINGTONE));
         assertArrayEquals(Files.readAllBytes(Paths.get("src/main/res/raw/bestrap_ringtone5.mp3")), Files.readAllBytes(file.toPath()));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,10 +58,6 @@ public class SoundAdapterTest {
 
     private static int drawableOf(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     @Test
@@ -96,7 +90,7 @@ public class SoundAdapterTest {
         assertTrue(notice.isShowing());
         assertEquals(0, SettingsAd.COUNTER);
         assertEquals(R.drawable.baseline_play_circle_outline_24, drawableOf(row(3).findViewById(R.id.imgPlay)));
-        idle(3000);
+        AppStart.idle(3000);
         assertFalse(notice.isShowing());
     }
 
@@ -156,7 +150,7 @@ public class SoundAdapterTest {
         searchView(main.getWindow().getDecorView()).setQuery(query, false);
         for (int i = 0; i < 100; i++) {
             Thread.sleep(10);
-            idle(10);
+            AppStart.idle(10);
         }
         return AppStart.rows(main).size();
     }
