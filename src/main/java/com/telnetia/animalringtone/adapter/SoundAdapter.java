@@ -1012,20 +1012,17 @@ public class SoundAdapter extends RecyclerView.Adapter {
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Filtering runs on a worker thread. It assigns mFilteredList there as well as in
                 // publishResults.
-                String charString = charSequence.toString();
+                String charString = charSequence.toString().toLowerCase();
                 if (charString.isEmpty()) {
                     // An empty query restores the full list instance.
                     mFilteredList = soundList;
                 } else {
                     ArrayList<Sound> filteredList = new ArrayList<>();
-                    // Searches the current filtered list, not the full list. Each new query can
-                    // only narrow the previous result until an empty query resets it. For example,
-                    // "ca" followed by "cat" refines, but then "dog" searches only the matches for
-                    // "cat".
-                    for (Sound android : mFilteredList) {
-                        // The category and name are lowercased, but the query is not. A match
-                        // requires the query's letters to be lowercase. A null category or name
-                        // throws here.
+                    // Searches the full list, so each query finds all its matches whatever was
+                    // typed before.
+                    for (Sound android : soundList) {
+                        // The category, the name and the query are all lowercased, so letter case
+                        // does not matter. A null category or name throws here.
                         if (android.getCategory().toLowerCase().contains(charString) || android.getSound_name().toLowerCase().contains(charString)) {
                             filteredList.add(android);
                         }

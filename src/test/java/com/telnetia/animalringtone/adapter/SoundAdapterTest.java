@@ -156,11 +156,13 @@ public class SoundAdapterTest {
     }
 
     @Test
-    public void searchNarrowsTheRowsUntilCleared() throws Exception {
-        assertEquals(11, search("ringtone 2"));
-        assertEquals("Bestrap Ringtone 2", AppStart.rows(main).get(0));
-        assertEquals(1, search("ringtone 25"));
-        assertEquals(0, search("ringtone 3"));
+    public void searchFindsAllMatchingRowsInAnyCaseWhateverWasTypedBefore() throws Exception {
+        assertEquals(8, search("ringtone 3"));
+        assertEquals(8, search("Bestrap Ringtone 3"));
+        assertEquals("Bestrap Ringtone 3", AppStart.rows(main).get(0));
+        assertEquals(1, search("ringtone 35"));
+        assertEquals(8, search("ringtone 3"));
+        assertEquals(0, search("xyz"));
         assertEquals(36, search(""));
     }
 }
