@@ -50,7 +50,7 @@ public class ContactActivity extends AppCompatActivity {
                             Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
                             // The phone row's value is read but never stored; the update below
-                            // matches rows by the contact id alone.
+                            // matches the contact's phone rows by the contact id.
                             phones.moveToFirst();
                             phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
 
@@ -58,15 +58,14 @@ public class ContactActivity extends AppCompatActivity {
                             if (Utils.FILE_SOUND.startsWith("http")) {
 
                                 ContentValues values = new ContentValues();
-                                // The picked contact's _ID is used as RAW_CONTACT_ID in the
-                                // selection, so only data rows whose raw contact id equals that
-                                // number are updated.
-                                values.put(ContactsContract.Data.RAW_CONTACT_ID, id);
+                                // The picked contact's _ID is matched as CONTACT_ID, with the phone
+                                // MIME type, so only that contact's phone rows are updated.
+                                values.put(ContactsContract.Data.CONTACT_ID, id);
                                 values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
                                 values.put(ContactsContract.CommonDataKinds.Phone.CUSTOM_RINGTONE, com.telnetia.animalringtone.config.Utils.CEKASET.toString());
 
-                                String selection = ContactsContract.Data.RAW_CONTACT_ID + "=?";
-                                int check = getContentResolver().update(ContactsContract.Data.CONTENT_URI, values, selection, new String[]{id});
+                                String selection = ContactsContract.Data.CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE + "=?";
+                                int check = getContentResolver().update(ContactsContract.Data.CONTENT_URI, values, selection, new String[]{id, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE});
                                 // update returns the number of rows changed; zero means no row
                                 // matched the id and the failure toast is shown.
                                 if (check > 0) {
@@ -80,11 +79,11 @@ public class ContactActivity extends AppCompatActivity {
                                 Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + com.telnetia.animalringtone.config.Utils.SOUND_ID);
 
                                 ContentValues values = new ContentValues();
-                                values.put(ContactsContract.Data.RAW_CONTACT_ID, id);
+                                values.put(ContactsContract.Data.CONTACT_ID, id);
                                 values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
                                 values.put(ContactsContract.CommonDataKinds.Phone.CUSTOM_RINGTONE, uri.toString());
-                                String selection = ContactsContract.Data.RAW_CONTACT_ID + "=?";
-                                int check = getContentResolver().update(ContactsContract.Data.CONTENT_URI, values, selection, new String[]{id});
+                                String selection = ContactsContract.Data.CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE + "=?";
+                                int check = getContentResolver().update(ContactsContract.Data.CONTENT_URI, values, selection, new String[]{id, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE});
                                 if (check > 0) {
                                     Toast.makeText(getApplicationContext(),
                                             "Ringtone set for " + name, Toast.LENGTH_SHORT).show();
@@ -104,6 +103,8 @@ public class ContactActivity extends AppCompatActivity {
                         // and ends the activity with a crash.
                         throw new RuntimeException(e);
                     }
+                } else {
+                    finish();
                 }
                 break;
 

@@ -51,13 +51,14 @@ public class SplashActivity extends AppCompatActivity {
                 WrongPN();
             }
         } else {
-            // Here the bundled defaults in SettingsAd are used instead of downloaded ones. The
-            // no-internet dialog is only shown, and ads still start right after it.
+            // Here the bundled defaults in SettingsAd are used instead of downloaded ones. Offline,
+            // the no-internet dialog alone decides what comes next.
             if (SettingsAd.ON_OFF_DATA.equals("1")) {
                 if ("com.aranaex.tekashi.mp36ix9ine.offline".equals(Utils.APPID)) {
                     boolean isOnline = checkConnectivity();
                     if (!isOnline) {
                         nointernetp();
+                        return;
                     }
                 } else {
                     WrongPN();
@@ -82,9 +83,8 @@ public class SplashActivity extends AppCompatActivity {
                         JSONObject jsonObject = new JSONObject(response);
                         JSONArray jsonArray = jsonObject.getJSONArray("Ads");
 
-                        // Every entry in "Ads" overwrites the same static settings and re-runs ad
-                        // setup and the open ad. Only the last entry's values remain, and each
-                        // entry can schedule its own switch to MainActivity.
+                        // Every entry in "Ads" overwrites the same static settings, so only the
+                        // last entry's values remain. Ad setup and the open ad then run once.
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
                             // Get Data
@@ -96,13 +96,11 @@ public class SplashActivity extends AppCompatActivity {
                             SettingsAd.MAIN_ADS_INTERSTITIAL = object.getString("main_ads_intertitial");
                             SettingsAd.BACKUP_ADS_BANNER = object.getString("backup_ads_banner");
                             SettingsAd.BACKUP_ADS_INTERSTITIAL = object.getString("backup_ads_intertitial");
-                            // When "open_app_ads" is missing its JSONException skips the finally
-                            // block's assignment and jumps to the outer catch. When it is present,
-                            // the "open_ads_admob" read in finally overwrites it, so that key must
-                            // also exist.
+                            // When "open_app_ads" is missing, "open_ads_admob" is read instead;
+                            // when both are missing, the JSONException goes to the outer catch.
                             try {
                                 SettingsAd.OPEN_APP_ADS = object.getString("open_app_ads");
-                            } finally {
+                            } catch (JSONException missing) {
                                 SettingsAd.OPEN_APP_ADS = object.getString("open_ads_admob");
                             }
                             SettingsAd.INITIALIZE_MAIN_SDK = object.getString("initialize_sdk");
@@ -116,14 +114,14 @@ public class SplashActivity extends AppCompatActivity {
                             SettingsAd.HIGH_PAYING_KEYWORD3 = object.getString("high_paying_keyword_3");
                             SettingsAd.HIGH_PAYING_KEYWORD4 = object.getString("high_paying_keyword_4");
                             SettingsAd.HIGH_PAYING_KEYWORD5 = object.getString("high_paying_keyword_5");
+                        }
 
-                            Utils.CheckInitializeAds(SplashActivity.this);
-                            openAds();
+                        Utils.CheckInitializeAds(SplashActivity.this);
+                        openAds();
 
-                            if (SettingsAd.ON_OFF_BANNER_SPLASH.equals("1")) {
-                                RelativeLayout layAds = findViewById(R.id.layAds);
-                                Utils.ShowBannerNatives(SplashActivity.this, layAds);
-                            }
+                        if (SettingsAd.ON_OFF_BANNER_SPLASH.equals("1")) {
+                            RelativeLayout layAds = findViewById(R.id.layAds);
+                            Utils.ShowBannerNatives(SplashActivity.this, layAds);
                         }
                     } catch (JSONException error) {
                         openMain();

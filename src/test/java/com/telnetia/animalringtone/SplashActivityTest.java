@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import host.FileServer;
 
@@ -57,8 +58,19 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), openedAfterSplash());
         assertEquals(3, SettingsAd.INTERVAL);
         assertEquals("ADMOB", SettingsAd.SELECT_MAIN_ADS);
-        assertEquals("test-open-admob", SettingsAd.OPEN_APP_ADS);
+        assertEquals("test-open", SettingsAd.OPEN_APP_ADS);
         assertEquals("1", SettingsApp.STATUS_APP);
+
+        // Without "open_app_ads" the admob key stands in, and the rest is still read.
+        SettingsAd.INTERVAL = 2;
+        Path config = Files.createTempFile("ads_data", ".json");
+        Files.write(config, new String(Files.readAllBytes(Paths.get("stubs/ads_data.json"))).replace("open_app_ads", "unused").getBytes());
+        HttpServer configServer = FileServer.serve(config);
+        Utils.DATA = FileServer.url(configServer, "ads_data.json");
+        assertEquals(MainActivity.class.getName(), openedAfterSplash());
+        assertEquals("test-open-admob", SettingsAd.OPEN_APP_ADS);
+        assertEquals(3, SettingsAd.INTERVAL);
+        configServer.stop(0);
     }
 
     @Test

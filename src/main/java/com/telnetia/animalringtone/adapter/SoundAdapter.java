@@ -126,6 +126,7 @@ public class SoundAdapter extends RecyclerView.Adapter {
         protected String doInBackground(String... f_url) {
             // The URL passed to execute() is read as f_url[0]. Only the first argument is used.
             int count;
+            OutputStream output = null;
             try {
                 System.out.println("Downloading");
                 URL url = new URL(f_url[0]);
@@ -136,7 +137,7 @@ public class SoundAdapter extends RecyclerView.Adapter {
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
                 // If the target directory does not exist or cannot be written, the constructor
                 // throws here. The catch below only logs it.
-                OutputStream output = new FileOutputStream(Utils.dir + "/" + Utils.FILE_NAME + ".mp3");
+                output = new FileOutputStream(Utils.dir + "/" + Utils.FILE_NAME + ".mp3");
                 byte[] data = new byte[1024];
                 while ((count = input.read(data)) != -1) {
                     output.write(data, 0, count);
@@ -145,9 +146,10 @@ public class SoundAdapter extends RecyclerView.Adapter {
                 output.close();
                 input.close();
             } catch (Exception e) {
-                // Log.e needs a non-null message. An exception whose getMessage() is null makes
-                // this line throw as well.
-                Log.e("Error: ", e.getMessage());
+                // Log.e needs a non-null message, which toString() always gives. A file that the
+                // download had begun to write is partial and is not kept.
+                Log.e("Error: ", e.toString());
+                if (output != null) new File(Utils.dir + "/" + Utils.FILE_NAME + ".mp3").delete();
             }
             return null;
         }
@@ -155,8 +157,12 @@ public class SoundAdapter extends RecyclerView.Adapter {
         @Override
         protected void onPostExecute(String file_url) {
             // Runs on the UI thread whether or not the download succeeded. The contact picker
-            // opens even after a failed download.
-            MainActivity.openContact((Activity) context);
+            // opens only when the file is there.
+            if (Utils.CEKASET.exists()) {
+                MainActivity.openContact((Activity) context);
+            } else {
+                Toast.makeText(context, "Failed to set ringtone", Toast.LENGTH_SHORT).show();
+            }
             pDialog.dismiss();
         }
     }
@@ -193,6 +199,7 @@ public class SoundAdapter extends RecyclerView.Adapter {
         }
         @Override
         protected String doInBackground(String... f_url) {
+            OutputStream output = null;
             try {
                 System.out.println("Downloading");
                 URL url = new URL(f_url[0]);
@@ -201,7 +208,7 @@ public class SoundAdapter extends RecyclerView.Adapter {
                 // Same copy loop as in DownloadFileFromURL: an 8192-byte buffered input copied in
                 // 1024-byte chunks.
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(cekAsset);
+                output = new FileOutputStream(cekAsset);
                 byte[] data = new byte[1024];
                 int count;
                 while ((count = input.read(data)) != -1) {
@@ -211,7 +218,8 @@ public class SoundAdapter extends RecyclerView.Adapter {
                 output.close();
                 input.close();
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", e.toString());
+                if (output != null) cekAsset.delete();
             }
             return null;
         }
@@ -232,7 +240,8 @@ public class SoundAdapter extends RecyclerView.Adapter {
             // IllegalArgumentException when the path is not covered by the provider's configured
             // paths, so the null check below does not catch that case.
             Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(cekAsset.getAbsolutePath()));
-            if (uri != null) {
+            // A failed download keeps no partial file, so a missing file is reported as a failure.
+            if (uri != null && cekAsset.exists()) {
                 // Writing a system default ringtone needs the WRITE_SETTINGS grant. Without it
                 // this call throws, and nothing here catches it.
                 RingtoneManager.setActualDefaultRingtoneUri(context, ringtoneType, uri);
@@ -289,7 +298,7 @@ public class SoundAdapter extends RecyclerView.Adapter {
             if (sound.getSound_info().equals("") || sound.getSound_info().equals("null")) {
                 holder.imgInfo.setVisibility(View.GONE);
             } else {
-                holder.imgFav.setVisibility(View.VISIBLE);
+                holder.imgInfo.setVisibility(View.VISIBLE);
             }
 
             holder.imgFav.setOnClickListener(new View.OnClickListener() {
@@ -361,25 +370,28 @@ public class SoundAdapter extends RecyclerView.Adapter {
                             } else {
                                 // Only actual starts count toward the ad interval. Stops do not.
                                 SettingsAd.COUNTER++;
-                                // A fresh player for every start. The previous instance is dropped
-                                // without release().
+                                // A fresh player for every start. The previous instance is
+                                // released first.
+                                mediaPlayer.release();
                                 mediaPlayer = new MediaPlayer();
                                 if (sound.getSound_file().startsWith("http")) {
                                     try {
                                         mediaPlayer.setDataSource(sound.getSound_file());
                                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                                        // prepare() is synchronous, so a remote URL is buffered on
-                                        // the UI thread before playback starts. An IOException is
-                                        // rethrown unchecked and is not handled here.
-                                        mediaPlayer.prepare();
-                                        mediaPlayer.start();
+                                        // A remote URL is buffered off the UI thread, and playback
+                                        // starts once it is prepared. A failure to load ends as a
+                                        // completion, which resets the row's icon.
+                                        mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                                        mediaPlayer.prepareAsync();
                                     } catch (IOException e) {
-                                        throw new RuntimeException(e);
+                                        Toast.makeText(context, "Failed to play sound", Toast.LENGTH_SHORT).show();
+                                        return;
                                     }
                                 } else {
                                     // MediaPlayer.create returns null when the resource cannot be
                                     // opened, for example when sound_id is 0. The start() call
                                     // would then throw.
+                                    mediaPlayer.release();
                                     mediaPlayer = MediaPlayer.create(context, sound_id);
                                     mediaPlayer.start();
                                 }
@@ -792,6 +804,7 @@ public class SoundAdapter extends RecyclerView.Adapter {
                                             @Override
                                             protected String doInBackground(String... f_url) {
                                                 int count;
+                                                OutputStream output = null;
                                                 try {
                                                     System.out.println("Downloading");
                                                     URL url = new URL(f_url[0]);
@@ -801,7 +814,7 @@ public class SoundAdapter extends RecyclerView.Adapter {
                                                     // The file name comes from the sound name, so the
                                                     // file path checked in onPostExecute below must use
                                                     // the same pattern.
-                                                    OutputStream output = new FileOutputStream(Utils.dir + "/" + sound.getSound_name() + ".mp3");
+                                                    output = new FileOutputStream(Utils.dir + "/" + sound.getSound_name() + ".mp3");
                                                     byte[] data = new byte[1024];
                                                     while ((count = input.read(data)) != -1) {
                                                         output.write(data, 0, count);
@@ -810,7 +823,8 @@ public class SoundAdapter extends RecyclerView.Adapter {
                                                     output.close();
                                                     input.close();
                                                 } catch (Exception e) {
-                                                    Log.e("Error: ", e.getMessage());
+                                                    Log.e("Error: ", e.toString());
+                                                    if (output != null) new File(Utils.dir + "/" + sound.getSound_name() + ".mp3").delete();
                                                 }
                                                 return null;
                                             }
@@ -818,8 +832,8 @@ public class SoundAdapter extends RecyclerView.Adapter {
                                             @Override
                                             protected void onPostExecute(String s) {
                                                 File file = new File(Utils.dir + "/" + sound.getSound_name() + ".mp3");
-                                                // A failed download leaves no file, or a partial
-                                                // one. Only a missing file is reported.
+                                                // A failed download keeps no partial file, so
+                                                // only an earlier complete one is set.
                                                 if (file.exists()) {
                                                     ContentValues values = new ContentValues();
                                                     values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
@@ -887,9 +901,8 @@ public class SoundAdapter extends RecyclerView.Adapter {
                             setContact.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    // On this path the contact option never opens a picker. Once
-                                    // READ_CONTACTS is granted, it sets the bundled sound for
-                                    // TYPE_ALL.
+                                    // Once READ_CONTACTS is granted, the contact option opens the
+                                    // contact picker, as on API 33 and later.
                                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                                         // Permission not granted, request permission
                                         ActivityCompat.requestPermissions((Activity) context,
@@ -897,13 +910,18 @@ public class SoundAdapter extends RecyclerView.Adapter {
                                                 PERMISSIONS_REQUEST_READ_CONTACTS);
                                     } else {
                                         alert.dismiss();
-                                        Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + sound_id);
+                                        // The chosen sound is handed on through Utils, and a remote
+                                        // sound is downloaded before the picker opens.
+                                        Utils.FILE_SOUND = sound.getSound_file();
+                                        Utils.FILE_NAME = sound.getSound_name();
+                                        Utils.SOUND_ID = sound_id;
+                                        Utils.CEKASET = new File(Utils.dir + "/" + sound.getSound_name() + ".mp3");
                                         try {
-                                            // TYPE_ALL is a bitmask of ringtone, notification and
-                                            // alarm. The toast says contact, but the call replaces
-                                            // the system defaults.
-                                            RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALL, uri);
-                                            Toast.makeText(context, "Success set as Contact Notification", Toast.LENGTH_LONG).show();
+                                            if (sound.getSound_file().startsWith("http") && !Utils.CEKASET.exists()) {
+                                                new DownloadFileFromURL().execute(sound.getSound_file());
+                                            } else {
+                                                MainActivity.openContact((Activity) context);
+                                            }
                                             final Dialog alert = new Dialog(context, R.style.SheetDialog);
                                             alert.setCancelable(false);
                                             alert.setContentView(R.layout.dialog_ads);
@@ -926,14 +944,18 @@ public class SoundAdapter extends RecyclerView.Adapter {
                                 }
                             });
 
-                            // On this path the notification and alarm options always use the
-                            // bundled raw resource, including for remote sounds, whose sound_id is
-                            // 0.
+                            // On this path the notification and alarm options use the bundled
+                            // raw resource. A remote sound, whose sound_id is 0, is downloaded and
+                            // set as on API 33 and later.
                             final LinearLayout setNotif = alert.findViewById(R.id.setNotif);
                             setNotif.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     alert.dismiss();
+                                    if (sound.getSound_file().startsWith("http")) {
+                                        new DownloadFileFromURLRingtone(new File(Utils.dir + "/" + sound.getSound_name() + ".mp3"), sound.getSound_name(), RingtoneManager.TYPE_NOTIFICATION).execute(sound.getSound_file());
+                                        return;
+                                    }
                                     Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + sound_id);
                                     try {
                                         RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION, uri);
@@ -964,6 +986,10 @@ public class SoundAdapter extends RecyclerView.Adapter {
                                 @Override
                                 public void onClick(View view) {
                                     alert.dismiss();
+                                    if (sound.getSound_file().startsWith("http")) {
+                                        new DownloadFileFromURLRingtone(new File(Utils.dir + "/" + sound.getSound_name() + ".mp3"), sound.getSound_name(), RingtoneManager.TYPE_ALARM).execute(sound.getSound_file());
+                                        return;
+                                    }
                                     Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + sound_id);
                                     try {
                                         RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM, uri);
@@ -1010,12 +1036,12 @@ public class SoundAdapter extends RecyclerView.Adapter {
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // Filtering runs on a worker thread. It assigns mFilteredList there as well as in
-                // publishResults.
+                // Filtering runs on a worker thread. Only publishResults assigns mFilteredList.
                 String charString = charSequence.toString().toLowerCase();
+                FilterResults filterResults = new FilterResults();
                 if (charString.isEmpty()) {
                     // An empty query restores the full list instance.
-                    mFilteredList = soundList;
+                    filterResults.values = soundList;
                 } else {
                     ArrayList<Sound> filteredList = new ArrayList<>();
                     // Searches the full list, so each query finds all its matches whatever was
@@ -1027,10 +1053,8 @@ public class SoundAdapter extends RecyclerView.Adapter {
                             filteredList.add(android);
                         }
                     }
-                    mFilteredList = filteredList;
+                    filterResults.values = filteredList;
                 }
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
                 return filterResults;
             }
 

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.ContactsContract;
 
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -71,6 +73,21 @@ public class SetRingtoneTest {
         return RingtoneManager.getActualDefaultRingtoneUri(main, type);
     }
 
+    // Puts a remote sound named "Remote Tone" in the first row.
+    private void remoteSound(String url) {
+        SoundAdapter.soundList.set(0, new Sound(100, "ringtone", "Remote Tone", url, "file:///android_asset/sound.png", ""));
+        ((RecyclerView) main.findViewById(R.id.recSound)).getAdapter().notifyDataSetChanged();
+    }
+
+    // Runs the main looper while the download goes on, until the default of the type is the given URI.
+    private Uri awaitDefault(int type, Uri expected) throws InterruptedException {
+        for (int i = 0; i < 500 && !expected.equals(defaultUri(type)); i++) {
+            Thread.sleep(10);
+            AppStart.idle(10);
+        }
+        return defaultUri(type);
+    }
+
     @Test
     public void bundledSoundBecomesTheRingtone() {
         set(0, R.id.setRingtone);
@@ -93,16 +110,11 @@ public class SetRingtoneTest {
     @Test
     public void remoteSoundIsDownloadedAndSetThroughTheFileProvider() throws Exception {
         HttpServer sounds = FileServer.serve(Paths.get("src/main/res/raw/bestrap_ringtone5.mp3"));
-        SoundAdapter.soundList.set(0, new Sound(100, "ringtone", "Remote Tone", FileServer.url(sounds, "tone.mp3"), "file:///android_asset/sound.png", ""));
-        ((RecyclerView) main.findViewById(R.id.recSound)).getAdapter().notifyDataSetChanged();
+        remoteSound(FileServer.url(sounds, "tone.mp3"));
         set(0, R.id.setRingtone);
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Remote Tone.mp3");
         Uri expected = Uri.parse("content://" + PACKAGE + ".provider/downloads/Remote%20Tone.mp3");
-        for (int i = 0; i < 500 && !expected.equals(defaultUri(RingtoneManager.TYPE_RINGTONE)); i++) {
-            Thread.sleep(10);
-            AppStart.idle(10);
-        }
-        assertEquals(expected, defaultUri(RingtoneManager.TYPE_RINGTONE));
+        assertEquals(expected, awaitDefault(RingtoneManager.TYPE_RINGTONE, expected));
         assertArrayEquals(Files.readAllBytes(Paths.get("src/main/res/raw/bestrap_ringtone5.mp3")), Files.readAllBytes(file.toPath()));
 
         // The downloaded file is used again without the server.
@@ -111,18 +123,72 @@ public class SetRingtoneTest {
         assertEquals(expected, defaultUri(RingtoneManager.TYPE_ALARM));
     }
 
-    private Activity pickContact(String name, int rawContactId) {
+    @Test
+    public void remoteSoundThatFailsToDownloadIsReportedAndSetNowhere() throws Exception {
+        HttpServer gone = FileServer.serve(Paths.get("src/main/res/raw/bestrap_ringtone5.mp3"));
+        gone.stop(0);
+        remoteSound(FileServer.url(gone, "tone.mp3"));
+        set(0, R.id.setNotif);
+        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(10);
+            AppStart.idle(10);
+        }
+        assertEquals("Failed to set ringtone", ShadowToast.getTextOfLatestToast());
+        assertNull(defaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Remote Tone.mp3").exists());
+
+        // The contact option opens no picker for it.
+        ShadowToast.reset();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        set(0, R.id.setContact);
+        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(10);
+            AppStart.idle(10);
+        }
+        assertEquals("Failed to set ringtone", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void beforeAndroid13ContactOpensThePickerAndARemoteNotificationIsDownloaded() throws Exception {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
+        try {
+            shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+            set(0, R.id.setContact);
+            assertEquals(ContactActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertNull(defaultUri(RingtoneManager.TYPE_RINGTONE));
+
+            HttpServer sounds = FileServer.serve(Paths.get("src/main/res/raw/bestrap_ringtone5.mp3"));
+            remoteSound(FileServer.url(sounds, "tone.mp3"));
+            set(0, R.id.setNotif);
+            Uri expected = Uri.parse("content://" + PACKAGE + ".provider/downloads/Animal%20Ringtone/Remote%20Tone.mp3");
+            assertEquals(expected, awaitDefault(RingtoneManager.TYPE_NOTIFICATION, expected));
+            sounds.stop(0);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
+    }
+
+    // A contact with a name row and a phone row under the given raw contact id.
+    private Uri contact(String name, int rawContactId) {
         ContentValues contact = new ContentValues();
         contact.put(ContactsContract.Contacts.DISPLAY_NAME, name);
         contact.put(ContactsContract.Contacts.HAS_PHONE_NUMBER, 1);
         Uri contactUri = main.getContentResolver().insert(ContactsContract.Contacts.CONTENT_URI, contact);
-        ContentValues phone = new ContentValues();
-        phone.put(ContactsContract.Data.CONTACT_ID, contactUri.getLastPathSegment());
-        phone.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
-        phone.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
-        phone.put(ContactsContract.CommonDataKinds.Phone.NUMBER, "555 0100");
-        main.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, phone);
+        for (String mimetype : new String[]{ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE,
+                ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE}) {
+            ContentValues data = new ContentValues();
+            data.put(ContactsContract.Data.CONTACT_ID, contactUri.getLastPathSegment());
+            data.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
+            data.put(ContactsContract.Data.MIMETYPE, mimetype);
+            data.put(ContactsContract.Data.DATA1, mimetype.endsWith("name") ? name : "555 0100");
+            main.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, data);
+        }
+        return contactUri;
+    }
 
+    private Activity pickContact(Uri contactUri) {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         set(0, R.id.setContact);
         Intent open = shadowOf(main).getNextStartedActivity();
@@ -134,10 +200,13 @@ public class SetRingtoneTest {
         return contacts;
     }
 
-    private String customRingtone() {
+    // The custom ringtone of the contact's data row of the given MIME type.
+    private String customRingtone(Uri contactUri, String mimetype) {
         try (Cursor data = main.getContentResolver().query(ContactsContract.Data.CONTENT_URI,
-                new String[]{ContactsContract.CommonDataKinds.Phone.CUSTOM_RINGTONE}, null, null, null)) {
-            data.moveToFirst();
+                new String[]{ContactsContract.CommonDataKinds.Phone.CUSTOM_RINGTONE},
+                ContactsContract.Data.CONTACT_ID + " = ? AND " + ContactsContract.Data.MIMETYPE + " = ?",
+                new String[]{contactUri.getLastPathSegment(), mimetype}, null)) {
+            assertTrue(data.moveToFirst());
             return data.getString(0);
         }
     }
@@ -148,16 +217,21 @@ public class SetRingtoneTest {
         assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
 
-        Activity contacts = pickContact("Ann", 1);
-        assertEquals("android.resource://" + PACKAGE + "/" + R.raw.bestrap_ringtone1, customRingtone());
+        Uri ann = contact("Ann", 1);
+        Activity contacts = pickContact(ann);
+        assertEquals("android.resource://" + PACKAGE + "/" + R.raw.bestrap_ringtone1, customRingtone(ann, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE));
         assertEquals("Ringtone set for Ann", ShadowToast.getTextOfLatestToast());
         assertTrue(contacts.isFinishing());
     }
 
     @Test
-    public void contactWithoutAMatchingRawContactIsReportedAsFailed() {
-        pickContact("Bob", 7);
-        assertNull(customRingtone());
-        assertEquals("Failed Ringtone set for Bob", ShadowToast.getTextOfLatestToast());
+    public void contactRingtoneGoesToThePickedContactsPhoneRowWhateverItsRawContactId() {
+        Uri ann = contact("Ann", 2);
+        Uri bob = contact("Bob", 1);
+        pickContact(bob);
+        assertEquals("Ringtone set for Bob", ShadowToast.getTextOfLatestToast());
+        assertEquals("android.resource://" + PACKAGE + "/" + R.raw.bestrap_ringtone1, customRingtone(bob, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE));
+        assertNull(customRingtone(bob, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE));
+        assertNull(customRingtone(ann, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE));
     }
 }

@@ -30,7 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +83,23 @@ public class SoundAdapterTest {
         assertEquals(ShadowMediaPlayer.State.STOPPED, player.getState());
         assertEquals(R.drawable.baseline_play_circle_outline_24, drawableOf(row(0).findViewById(R.id.imgPlay)));
         assertEquals(1, SettingsAd.COUNTER);
+    }
+
+    @Test
+    public void remoteSoundPlaysOnceLoadedAndAFailureToLoadIsShown() throws Exception {
+        String url = "http://127.0.0.1/tone.mp3";
+        SoundAdapter.soundList.set(0, new Sound(100, "ringtone", "Remote Tone", url, "file:///android_asset/sound.png", ""));
+        SoundAdapter adapter = (SoundAdapter) ((RecyclerView) main.findViewById(R.id.recSound)).getAdapter();
+        adapter.notifyDataSetChanged();
+        row(0).findViewById(R.id.imgPlay).performClick();
+        AppStart.idle(10);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(adapter.mediaPlayer).getState());
+        row(0).findViewById(R.id.imgPlay).performClick();
+
+        ShadowMediaPlayer.addException(DataSource.toDataSource(url), new IOException("unreachable"));
+        row(0).findViewById(R.id.imgPlay).performClick();
+        assertEquals("Failed to play sound", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.baseline_play_circle_outline_24, drawableOf(row(0).findViewById(R.id.imgPlay)));
     }
 
     @Test
