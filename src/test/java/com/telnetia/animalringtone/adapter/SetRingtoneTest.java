@@ -88,6 +88,15 @@ public class SetRingtoneTest {
         return defaultUri(type);
     }
 
+    // Runs the main looper while the download goes on, until a toast shows.
+    private String awaitToast() throws InterruptedException {
+        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(10);
+            AppStart.idle(10);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     @Test
     public void bundledSoundBecomesTheRingtone() {
         set(0, R.id.setRingtone);
@@ -129,11 +138,7 @@ public class SetRingtoneTest {
         gone.stop(0);
         remoteSound(FileServer.url(gone, "tone.mp3"));
         set(0, R.id.setNotif);
-        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(10);
-            AppStart.idle(10);
-        }
-        assertEquals("Failed to set ringtone", ShadowToast.getTextOfLatestToast());
+        assertEquals("Failed to set ringtone", awaitToast());
         assertNull(defaultUri(RingtoneManager.TYPE_NOTIFICATION));
         assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Remote Tone.mp3").exists());
 
@@ -141,11 +146,7 @@ public class SetRingtoneTest {
         ShadowToast.reset();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         set(0, R.id.setContact);
-        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(10);
-            AppStart.idle(10);
-        }
-        assertEquals("Failed to set ringtone", ShadowToast.getTextOfLatestToast());
+        assertEquals("Failed to set ringtone", awaitToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
