@@ -42,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
 
 import host.FileServer;
 
@@ -79,22 +80,12 @@ public class SetRingtoneTest {
         ((RecyclerView) main.findViewById(R.id.recSound)).getAdapter().notifyDataSetChanged();
     }
 
-    // Runs the main looper while the download goes on, until the default of the type is the given URI.
-    private Uri awaitDefault(int type, Uri expected) throws InterruptedException {
-        for (int i = 0; i < 500 && !expected.equals(defaultUri(type)); i++) {
+    // Runs the main looper while the download goes on, until done (5 s at most).
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             AppStart.idle(10);
         }
-        return defaultUri(type);
-    }
-
-    // Runs the main looper while the download goes on, until a toast shows.
-    private String awaitToast() throws InterruptedException {
-        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(10);
-            AppStart.idle(10);
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -123,7 +114,8 @@ public class SetRingtoneTest {
         set(0, R.id.setRingtone);
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Remote Tone.mp3");
         Uri expected = Uri.parse("content://" + PACKAGE + ".provider/downloads/Remote%20Tone.mp3");
-        assertEquals(expected, awaitDefault(RingtoneManager.TYPE_RINGTONE, expected));
+        await(() -> expected.equals(defaultUri(RingtoneManager.TYPE_RINGTONE)));
+        assertEquals(expected, defaultUri(RingtoneManager.TYPE_RINGTONE));
         assertArrayEquals(Files.readAllBytes(Paths.get("src/main/res/raw/bestrap_ringtone5.mp3")), Files.readAllBytes(file.toPath()));
 
         // The downloaded file is used again without the server.
@@ -138,7 +130,8 @@ public class SetRingtoneTest {
         gone.stop(0);
         remoteSound(FileServer.url(gone, "tone.mp3"));
         set(0, R.id.setNotif);
-        assertEquals("Failed to set ringtone", awaitToast());
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Failed to set ringtone", ShadowToast.getTextOfLatestToast());
         assertNull(defaultUri(RingtoneManager.TYPE_NOTIFICATION));
         assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Remote Tone.mp3").exists());
 
@@ -146,7 +139,8 @@ public class SetRingtoneTest {
         ShadowToast.reset();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         set(0, R.id.setContact);
-        assertEquals("Failed to set ringtone", awaitToast());
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Failed to set ringtone", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -164,7 +158,8 @@ public class SetRingtoneTest {
             remoteSound(FileServer.url(sounds, "tone.mp3"));
             set(0, R.id.setNotif);
             Uri expected = Uri.parse("content://" + PACKAGE + ".provider/downloads/Animal%20Ringtone/Remote%20Tone.mp3");
-            assertEquals(expected, awaitDefault(RingtoneManager.TYPE_NOTIFICATION, expected));
+            await(() -> expected.equals(defaultUri(RingtoneManager.TYPE_NOTIFICATION)));
+            assertEquals(expected, defaultUri(RingtoneManager.TYPE_NOTIFICATION));
             sounds.stop(0);
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
