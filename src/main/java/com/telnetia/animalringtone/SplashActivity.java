@@ -45,7 +45,7 @@ public class SplashActivity extends AppCompatActivity {
                 if (checkConnectivity()) {
                     loadUrlData();
                 } else {
-                    nointernetp();
+                    noInternetDialog();
                 }
             } else {
                 WrongPN();
@@ -57,7 +57,7 @@ public class SplashActivity extends AppCompatActivity {
                 if ("com.aranaex.tekashi.mp36ix9ine.offline".equals(Utils.APPID)) {
                     boolean isOnline = checkConnectivity();
                     if (!isOnline) {
-                        nointernetp();
+                        noInternetDialog();
                         return;
                     }
                 } else {
@@ -212,7 +212,7 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
-    private void nointernetp() {
+    private void noInternetDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
         // Not cancelable, so the user must pick one of the buttons to leave the dialog.
         builder.setCancelable(false);
@@ -237,8 +237,7 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.create().show();
     }
 
     private void WrongPN() {
