@@ -18,7 +18,7 @@ public class ContactActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.telnetia.animalringtone.R.layout.activity_contact);
+        setContentView(R.layout.activity_contact);
 
         startActivityForResult(new Intent(Intent.ACTION_PICK,
                 ContactsContract.Contacts.CONTENT_URI), 1111);
@@ -31,7 +31,7 @@ public class ContactActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
 
-            case (1111):
+            case 1111:
                 if (resultCode == Activity.RESULT_OK) {
                     try {
                         Uri contactData = data.getData();
@@ -62,7 +62,7 @@ public class ContactActivity extends AppCompatActivity {
                                 // MIME type, so only that contact's phone rows are updated.
                                 values.put(ContactsContract.Data.CONTACT_ID, id);
                                 values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
-                                values.put(ContactsContract.CommonDataKinds.Phone.CUSTOM_RINGTONE, com.telnetia.animalringtone.config.Utils.CEKASET.toString());
+                                values.put(ContactsContract.CommonDataKinds.Phone.CUSTOM_RINGTONE, Utils.CEKASET.toString());
 
                                 String selection = ContactsContract.Data.CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE + "=?";
                                 int check = getContentResolver().update(ContactsContract.Data.CONTENT_URI, values, selection, new String[]{id, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE});
@@ -76,7 +76,7 @@ public class ContactActivity extends AppCompatActivity {
                                             "Failed Ringtone set for " + name, Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + com.telnetia.animalringtone.config.Utils.SOUND_ID);
+                                Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + Utils.SOUND_ID);
 
                                 ContentValues values = new ContentValues();
                                 values.put(ContactsContract.Data.CONTACT_ID, id);
