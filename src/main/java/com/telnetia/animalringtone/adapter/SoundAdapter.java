@@ -130,8 +130,8 @@ public class SoundAdapter extends RecyclerView.Adapter {
             try {
                 System.out.println("Downloading");
                 URL url = new URL(f_url[0]);
-                URLConnection conection = url.openConnection();
-                conection.connect();
+                URLConnection connection = url.openConnection();
+                connection.connect();
                 // The stream is buffered at 8192 bytes and copied in 1024-byte chunks until read()
                 // returns -1, which marks end of stream.
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
@@ -203,8 +203,8 @@ public class SoundAdapter extends RecyclerView.Adapter {
             try {
                 System.out.println("Downloading");
                 URL url = new URL(f_url[0]);
-                URLConnection conection = url.openConnection();
-                conection.connect();
+                URLConnection connection = url.openConnection();
+                connection.connect();
                 // Same copy loop as in DownloadFileFromURL: an 8192-byte buffered input copied in
                 // 1024-byte chunks.
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
@@ -808,8 +808,8 @@ public class SoundAdapter extends RecyclerView.Adapter {
                                                 try {
                                                     System.out.println("Downloading");
                                                     URL url = new URL(f_url[0]);
-                                                    URLConnection conection = url.openConnection();
-                                                    conection.connect();
+                                                    URLConnection connection = url.openConnection();
+                                                    connection.connect();
                                                     InputStream input = new BufferedInputStream(url.openStream(), 8192);
                                                     // The file name comes from the sound name, so the
                                                     // file path checked in onPostExecute below must use
