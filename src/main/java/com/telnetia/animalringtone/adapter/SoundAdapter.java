@@ -239,14 +239,13 @@ public class SoundAdapter extends RecyclerView.Adapter {
             // FileProvider declared in the manifest. FileProvider.getUriForFile throws
             // IllegalArgumentException when the path is not covered by the provider's configured
             // paths, so the null check below does not catch that case.
-            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(cekAsset.getAbsolutePath()));
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", cekAsset);
             // A failed download keeps no partial file, so a missing file is reported as a failure.
             if (uri != null && cekAsset.exists()) {
                 // Writing a system default ringtone needs the WRITE_SETTINGS grant. Without it
                 // this call throws, and nothing here catches it.
                 RingtoneManager.setActualDefaultRingtoneUri(context, ringtoneType, uri);
-                Toast toast = Toast.makeText(context, "Ringtone set successfully", Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(context, "Ringtone set successfully", Toast.LENGTH_SHORT).show();
                 final Dialog alert = new Dialog(context, R.style.SheetDialog);
                 alert.setCancelable(false);
                 alert.setContentView(R.layout.dialog_ads);
@@ -503,13 +502,12 @@ public class SoundAdapter extends RecyclerView.Adapter {
                                         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
                                         values.put(MediaStore.Audio.Media.IS_ALARM, false);
                                         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
-                                        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(cekAsset.getAbsolutePath()));
+                                        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", cekAsset);
                                         if (uri != null) {
                                             // Set the ringtone using the RingtoneManager
                                             RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, uri);
                                             // Display a toast to indicate that the ringtone was set successfully
-                                            Toast toast = Toast.makeText(context, "Ringtone set successfully", Toast.LENGTH_SHORT);
-                                            toast.show();
+                                            Toast.makeText(context, "Ringtone set successfully", Toast.LENGTH_SHORT).show();
                                             final Dialog alert = new Dialog(context, R.style.SheetDialog);
                                             alert.setCancelable(false);
                                             alert.setContentView(R.layout.dialog_ads);
@@ -623,13 +621,12 @@ public class SoundAdapter extends RecyclerView.Adapter {
                                         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
                                         values.put(MediaStore.Audio.Media.IS_ALARM, false);
                                         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
-                                        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(cekAsset.getAbsolutePath()));
+                                        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", cekAsset);
                                         if (uri != null) {
                                             // Set the Notif using the RingtoneManager
                                             RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION, uri);
                                             // Display a toast to indicate that the ringtone was set successfully
-                                            Toast toast = Toast.makeText(context, "Ringtone set successfully", Toast.LENGTH_SHORT);
-                                            toast.show();
+                                            Toast.makeText(context, "Ringtone set successfully", Toast.LENGTH_SHORT).show();
                                             final Dialog alert = new Dialog(context, R.style.SheetDialog);
                                             alert.setCancelable(false);
                                             alert.setContentView(R.layout.dialog_ads);
@@ -702,13 +699,12 @@ public class SoundAdapter extends RecyclerView.Adapter {
                                         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
                                         values.put(MediaStore.Audio.Media.IS_ALARM, true);
                                         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
-                                        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(cekAsset.getAbsolutePath()));
+                                        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", cekAsset);
                                         if (uri != null) {
                                             // Set the Alarm using the RingtoneManager
                                             RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM, uri);
                                             // Display a toast to indicate that the ringtone was set successfully
-                                            Toast toast = Toast.makeText(context, "Ringtone set successfully", Toast.LENGTH_SHORT);
-                                            toast.show();
+                                            Toast.makeText(context, "Ringtone set successfully", Toast.LENGTH_SHORT).show();
                                             final Dialog alert = new Dialog(context, R.style.SheetDialog);
                                             alert.setCancelable(false);
                                             alert.setContentView(R.layout.dialog_ads);
@@ -856,8 +852,7 @@ public class SoundAdapter extends RecyclerView.Adapter {
                                                         // Set the ringtone using the RingtoneManager
                                                         RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, newUri);
                                                         // Display a toast to indicate that the ringtone was set successfully
-                                                        Toast toast = Toast.makeText(context, "Ringtone set successfully", Toast.LENGTH_SHORT);
-                                                        toast.show();
+                                                        Toast.makeText(context, "Ringtone set successfully", Toast.LENGTH_SHORT).show();
                                                     } else {
                                                         // Display a toast to indicate that the ringtone was not set successfully
                                                         Toast.makeText(context, "Failed to set ringtone", Toast.LENGTH_SHORT).show();
