@@ -771,9 +771,6 @@ public class SoundAdapter extends RecyclerView.Adapter {
                             if (!Utils.dir.exists()){
                                 Utils.dir.mkdirs();
                             }
-                            if (!Utils.dir.exists()){
-                                Utils.dir.mkdirs();
-                            }
                             final int sound_id = context.getResources().getIdentifier(sound.getSound_file().replace(".mp3", ""), "raw", context.getPackageName());
                             final Dialog alert = new Dialog(context, R.style.SheetDialog);
                             alert.setCancelable(true);
