@@ -1038,11 +1038,11 @@ public class SoundAdapter extends RecyclerView.Adapter {
                     ArrayList<Sound> filteredList = new ArrayList<>();
                     // Searches the full list, so each query finds all its matches whatever was
                     // typed before.
-                    for (Sound android : soundList) {
+                    for (Sound sound : soundList) {
                         // The category, the name and the query are all lowercased, so letter case
                         // does not matter. A null category or name throws here.
-                        if (android.getCategory().toLowerCase().contains(charString) || android.getSound_name().toLowerCase().contains(charString)) {
-                            filteredList.add(android);
+                        if (sound.getCategory().toLowerCase().contains(charString) || sound.getSound_name().toLowerCase().contains(charString)) {
+                            filteredList.add(sound);
                         }
                     }
                     filterResults.values = filteredList;
@@ -1066,12 +1066,12 @@ public class SoundAdapter extends RecyclerView.Adapter {
      * Sound.equals, and it reads the saved favorites again on every call. A null favorites list
      * counts as no favorites.
      */
-    public boolean checkFavoriteItem(Sound checkProduct) {
+    public boolean checkFavoriteItem(Sound checkSound) {
         boolean check = false;
         List<Sound> favorites = sharedPreference.getFavorites(context);
         if (favorites != null) {
-            for (Sound product : favorites) {
-                if (product.equals(checkProduct)) {
+            for (Sound favorite : favorites) {
+                if (favorite.equals(checkSound)) {
                     check = true;
                     break;
                 }
